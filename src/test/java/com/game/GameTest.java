@@ -185,6 +185,8 @@ class GameTest {
 			game.update();
 			hitAll();
 		}
+		updates(300);
+		assertFalse(Game.showSanta, "the fade waits 400 ms before it starts");
 		long end = System.currentTimeMillis() + 8000;
 		while(!Game.santa.entered && System.currentTimeMillis() < end){
 			game.update();

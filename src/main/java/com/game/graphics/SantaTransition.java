@@ -22,7 +22,6 @@ public class SantaTransition {
 	public void update(){
 		switch(state){
 		case -1:
-			state = 0;
 			if(System.currentTimeMillis() - starttime > start_wait)
 				state = 0;
 			break;
