@@ -93,8 +93,8 @@ public class Game implements Renderer{
 			if(splosion == null)
 				splosion = new Santasplosion();
 			splosion.update();
-			// Once splosion reaches STATE 4 the win menu replaces this game as renderer.
-			if(splosion.STATE == 4){
+			// Once splosion reaches DONE the win menu replaces this game as renderer.
+			if(splosion.STATE == Santasplosion.DONE){
 				GameDriver.winMenu = new WinMenu();
 				RenderingEngine.renderer = GameDriver.winMenu;
 			}
@@ -136,11 +136,11 @@ public class Game implements Renderer{
 			bmp.applyBrightness(false);
 		}
 		
-		bmp.setZMode((byte) 1);
+		bmp.setZMode(ImgDat.ON_BOTTOM);
 		
 		bmp.draw(snow, 0, 0);
 		
-		bmp.setZMode((byte) 0);
+		bmp.setZMode(ImgDat.NORMAL);
 		
 		player.render(bmp);
 		
@@ -166,11 +166,11 @@ public class Game implements Renderer{
 		}
 		
 		if(santa.carrying)
-			bmp.setZMode((byte) 3);
+			bmp.setZMode(ImgDat.ON_TOP);
 		
 		gift.render(bmp);
 		
-		bmp.setZMode((byte) 0);
+		bmp.setZMode(ImgDat.NORMAL);
 		
 		for(Projectile p : projectiles){
 			p.render(bmp);
@@ -252,7 +252,7 @@ public class Game implements Renderer{
 	}
 	
 	private void renderBullyCount(ImgDat bmp){
-		bmp.setZMode((byte) 3);
+		bmp.setZMode(ImgDat.ON_TOP);
 		bmp.mask(0xFF000000);
 		bmp.enableColorReplace(true);
 		bmp.color(0xFF000000);
@@ -260,7 +260,7 @@ public class Game implements Renderer{
 		TinyFont.renderString(""+total_bullies, 
 				2 + Art.bullies_label.w + 2, 2, bmp);
 		bmp.enableColorReplace(false);
-		bmp.setZMode((byte) 0);
+		bmp.setZMode(ImgDat.NORMAL);
 	}
 	
 	public static void spawnSanta(){

@@ -261,12 +261,12 @@ public class Player implements Carrier {
     
     // Draw the health bar
     if (Game.showSanta) {
-      img.setZMode((byte) 3);
+      img.setZMode(ImgDat.ON_TOP);
       for (int i = 0; i < health; i++) {
         // One 5-pixel icon per health point, starting at x = 2.
         img.drawSub(Art.art_sheet, 40, 3, 45, 8, (i * 5) + 2, 2);
       }
-      img.setZMode((byte) 0);
+      img.setZMode(ImgDat.NORMAL);
     }
     
     img.enableColorReplace(false);

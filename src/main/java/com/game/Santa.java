@@ -94,7 +94,7 @@ public class Santa extends Enemy {
     
     // Draw health
     if (Game.showSanta && !dead) {
-      img.setZMode((byte) 3);
+      img.setZMode(ImgDat.ON_TOP);
       int health_bar_width = 96;
       int health_bar_height = 3;
       // The 96-pixel bar is centred on x = 100, giving x = 52, and ends 3 pixels above the bottom
@@ -109,7 +109,7 @@ public class Santa extends Enemy {
         img.setPixel(hbx + i + 1, hby + 1, hby + 1, -65536);
       }
       
-      img.setZMode((byte) 0);
+      img.setZMode(ImgDat.NORMAL);
     }
     
     img.enableColorReplace(false);

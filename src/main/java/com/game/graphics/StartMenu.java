@@ -39,12 +39,12 @@ public class StartMenu extends Menu {
     @Override
     public void render(ImgDat img) {
         super.render(img);
-        // Snow is drawn after the menu. Z mode is reset to 0 afterwards so later draws start from
-        // the default.
-        img.setZMode((byte) 1);
+        // Snow is drawn after the menu. Z mode is reset to NORMAL afterwards so later draws start
+        // from the default.
+        img.setZMode(ImgDat.ON_BOTTOM);
         effect.render(img);
-        img.setZMode((byte) 3);
+        img.setZMode(ImgDat.ON_TOP);
         Font.renderString("˚", 190, 150, img, 0xD0D0D0);
-        img.setZMode((byte) 0);
+        img.setZMode(ImgDat.NORMAL);
     }
 }

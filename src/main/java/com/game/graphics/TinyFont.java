@@ -57,7 +57,7 @@ public class TinyFont {
     }
 
     public static void renderString(String s, int x, int y, ImgDat img) {
-        img.setZMode((byte) 3);
+        img.setZMode(ImgDat.ON_TOP);
         img.mask(0xff000000);
         img.enableColorReplace(true);
         img.color(0xff000000);
@@ -81,6 +81,6 @@ public class TinyFont {
         // Reset the mask, colour replace and Z mode so later drawing is unaffected.
         img.mask(0);
         img.enableColorReplace(false);
-        img.setZMode((byte) 0);
+        img.setZMode(ImgDat.NORMAL);
     }
 }
