@@ -45,16 +45,16 @@ public class Menu implements Renderer{
 		arrow_dist = arrow_dist<0?-arrow_dist:arrow_dist;
 		arrow_dist += 4;
 		
-		// 38 and 40 are the up and down arrows, 87 and 83 are W and S. canSwitch makes a held key
-		// move only one step.
-		if(!Input.keys[38] && !Input.keys[40] && !Input.keys[87] && !Input.keys[83])
+		// canSwitch makes a held key move only one step.
+		if(!Input.keys[KeyEvent.VK_UP] && !Input.keys[KeyEvent.VK_DOWN] &&
+				!Input.keys[KeyEvent.VK_W] && !Input.keys[KeyEvent.VK_S])
 			canSwitch = true;
 		else{
 			if(canSwitch){
-				if(Input.keys[38] || Input.keys[87]){
+				if(Input.keys[KeyEvent.VK_UP] || Input.keys[KeyEvent.VK_W]){
 					select--;
 					select = select<0?options.size()-1:select;
-				}else if(Input.keys[40] || Input.keys[83]){
+				}else if(Input.keys[KeyEvent.VK_DOWN] || Input.keys[KeyEvent.VK_S]){
 					select++;
 					// Wraps around the list, which needs at least one option.
 					select%=options.size();
