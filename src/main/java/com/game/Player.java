@@ -231,12 +231,12 @@ public class Player implements Carrier {
    * @param img The image data to render the player to.
    */
   public void render(ImgDat img) {
-    img.mask(-65281);
+    img.mask(0xFFFF00FF);
     
     // If the player is hurt...
     if (hurt && !dead) {
       img.enableColorReplace(true);
-      img.color(-65536);
+      img.color(0xFFFF0000);
     }
     
     if (dead) {

@@ -75,10 +75,10 @@ public class Santa extends Enemy {
   
   @Override
   public void render(ImgDat img) {
-    img.mask(-65281);
+    img.mask(0xFFFF00FF);
     if (hurt) {
       img.enableColorReplace(true);
-      img.color(-65536);
+      img.color(0xFFFF0000);
     }
     if (!moving) {
       img.drawSub(Art.art_sheet,
@@ -106,7 +106,7 @@ public class Santa extends Enemy {
       int hw = (int) ((health_bar_width - 2) * ((float) health / max_health));
       
       for (int i = 0; i < hw; i++) {
-        img.setPixel(hbx + i + 1, hby + 1, hby + 1, -65536);
+        img.setPixel(hbx + i + 1, hby + 1, hby + 1, 0xFFFF0000);
       }
       
       img.setZMode(ImgDat.NORMAL);
