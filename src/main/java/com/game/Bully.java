@@ -28,10 +28,10 @@ public class Bully extends Enemy{
 		float ny = y + my;
 		// Bounces off the 200x160 edges only while entered, not fleeing and not carrying;
 		// otherwise it may leave the screen.
-		if(runningAway || !entered || carrying || (nx >= 0 && nx + 8 < 200))
+		if(runningAway || !entered || carrying || (nx >= 0 && nx + 8 < Game.WIDTH))
 			x = nx;
 		else mx *= -1;
-		if(runningAway || !entered || carrying || (ny >= 0 && ny + 8 < 160))
+		if(runningAway || !entered || carrying || (ny >= 0 && ny + 8 < Game.HEIGHT))
 			y = ny;
 		else my *= -1;
 		
@@ -59,8 +59,8 @@ public class Bully extends Enemy{
 			if(carrying) dropGift();
 			// Recomputed each tick; only true once the whole body is off screen.
 			dead = false;
-			dead |= x >= 200;
-			dead |= y >= 160;
+			dead |= x >= Game.WIDTH;
+			dead |= y >= Game.HEIGHT;
 			dead |= (x + boundingRect.width) < 0;
 			dead |= (y + boundingRect.height) < 0;
 		}

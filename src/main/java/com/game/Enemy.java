@@ -46,9 +46,9 @@ public abstract class Enemy implements Carrier{
 		float nx = x + hx;
 		float ny = y + hy;
 		// Knockback is kept on screen once entered; Santa is 16 pixels wide, others 8.
-		if(entered && nx >= 0 && (nx + (isSanta ? 16 : 8)) < 200)
+		if(entered && nx >= 0 && (nx + (isSanta ? 16 : 8)) < Game.WIDTH)
 			x = nx;
-		if(entered && ny >= 0 && (ny + (isSanta ? 16 : 8)) < 160)
+		if(entered && ny >= 0 && (ny + (isSanta ? 16 : 8)) < Game.HEIGHT)
 			y = ny;
 		
 		if(hurt){
@@ -97,8 +97,8 @@ public abstract class Enemy implements Carrier{
 		}
 		// Once a carrier is fully off screen the gift is lost; the flag is never cleared here.
 		if(carrying){
-			Game.GIFT_LOST |= x >= 200;
-			Game.GIFT_LOST |= y >= 160;
+			Game.GIFT_LOST |= x >= Game.WIDTH;
+			Game.GIFT_LOST |= y >= Game.HEIGHT;
 			Game.GIFT_LOST |= (x + boundingRect.width) < 0;
 			Game.GIFT_LOST |= (y + boundingRect.height) < 0;
 		}
@@ -188,7 +188,7 @@ public abstract class Enemy implements Carrier{
 		Game.gift.carrier = null;
 		lastDrop = System.currentTimeMillis();
 		// Dropped off screen, entered is cleared so the enemy walks back in before bouncing again.
-		if(!(x >= 0 && (x + (isSanta ? 16 : 8)) < 200)) entered = false;
-		if(!(y >= 0 && (y + (isSanta ? 16 : 8)) < 160)) entered = false;
+		if(!(x >= 0 && (x + (isSanta ? 16 : 8)) < Game.WIDTH)) entered = false;
+		if(!(y >= 0 && (y + (isSanta ? 16 : 8)) < Game.HEIGHT)) entered = false;
 	}
 }

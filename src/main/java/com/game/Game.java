@@ -32,7 +32,7 @@ public class Game implements Renderer{
 	public static Santa santa;
 	public static Gift gift;
 	
-	private ImgDat snow = new ImgDat(200, 160);
+	private ImgDat snow = new ImgDat(WIDTH, HEIGHT);
 	
 	private static List<Projectile> projectiles;
 	

@@ -28,9 +28,9 @@ public class Gift {
 			// A loose gift is held inside 200x160; 191 and 151 are the last positions keeping its
 			// 8 pixels on screen.
 			x = x < 0 ? 0 : x;
-			x = x + 8 >= 200 ? 191 : x;
+			x = x + 8 >= Game.WIDTH ? 191 : x;
 			y = y < 0 ? 0 : y;
-			y = y + 8 >= 160 ? 151 : y;
+			y = y + 8 >= Game.HEIGHT ? 151 : y;
 		}
 		// Knockback decays by 0.6 per tick, e.g. 1.6, then 0.96, then 0.58.
 		mx *= 0.6F;

@@ -133,11 +133,11 @@ public class Player implements Carrier {
     }
     
     // Check borders on the x axis.
-    if (_x >= 0 && (_x + 8) < 200)
+    if (_x >= 0 && (_x + 8) < Game.WIDTH)
       x = _x;
     
     // Check borders on the y axis.
-    if (_y >= 0 && (_y + 8) < 160)
+    if (_y >= 0 && (_y + 8) < Game.HEIGHT)
       y = _y;
     
     // This reflects input, not actual movement, so walking against a border still animates.

@@ -45,7 +45,7 @@ public class Projectile {
     y += my;
     
     // Broken only once entirely off the 200x160 area, on any side.
-    broken = (x + w < 0 || x >= 200 || y + h < 0 || y >= 160);
+    broken = (x + w < 0 || x >= Game.WIDTH || y + h < 0 || y >= Game.HEIGHT);
     
     boundingRect.x = (int) x;
     boundingRect.y = (int) y;

@@ -50,13 +50,13 @@ public class Santa extends Enemy {
     float _y = y + my;
     
     // Bounce off the screen edges once entered, unless carrying the gift.
-    if (!entered || carrying || (_x >= 0 && (_x + 16) < 200)) {
+    if (!entered || carrying || (_x >= 0 && (_x + 16) < Game.WIDTH)) {
       x = _x;
     } else {
       mx *= -1;
     }
     
-    if (!entered || carrying || (_y >= 0 && (_y + 16) < 160)) {
+    if (!entered || carrying || (_y >= 0 && (_y + 16) < Game.HEIGHT)) {
       y = _y;
     } else {
       my *= -1;
@@ -100,7 +100,7 @@ public class Santa extends Enemy {
       // The 96-pixel bar is centred on x = 100, giving x = 52, and ends 3 pixels above the bottom
       // edge.
       int hbx = 100 - (health_bar_width >> 1);
-      int hby = 160 - health_bar_height - 3;
+      int hby = Game.HEIGHT - health_bar_height - 3;
       img.drawSub(Art.art_sheet, 0, 48, health_bar_width, 48 + health_bar_height, hbx, hby);
       // The fill spans the 94 inner pixels in proportion to health: 25 of 50 health fills 47.
       int hw = (int) ((health_bar_width - 2) * ((float) health / max_health));

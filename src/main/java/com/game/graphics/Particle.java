@@ -1,5 +1,7 @@
 package com.game.graphics;
 
+import com.game.Game;
+
 public class Particle {
 	
 	private float x,y;
@@ -49,9 +51,9 @@ public class Particle {
 		}
 		
 		// dies once it leaves the screen after having been on it
-		if(x+(size>>1) < 0 || x >= 200){
+		if(x+(size>>1) < 0 || x >= Game.WIDTH){
 			dead = entered;
-		}else if(y+(size>>1) < 0 || y >= 160){
+		}else if(y+(size>>1) < 0 || y >= Game.HEIGHT){
 			dead = entered;
 		}else{
 			entered = true;

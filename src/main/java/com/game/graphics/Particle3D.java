@@ -1,5 +1,7 @@
 package com.game.graphics;
 
+import com.game.Game;
+
 /**
  * Particle with a height z above the ground. It falls under gravity and is drawn raised by z.
  */
@@ -59,9 +61,9 @@ public class Particle3D extends Particle {
 			lastTime = _time;
 		}
 		
-		if(x+(size>>1) < 0 || x >= 200){
+		if(x+(size>>1) < 0 || x >= Game.WIDTH){
 			dead = entered;
-		}else if(y+(size>>1) < 0 || y >= 160){
+		}else if(y+(size>>1) < 0 || y >= Game.HEIGHT){
 			dead = entered;
 		}else{
 			entered = true;

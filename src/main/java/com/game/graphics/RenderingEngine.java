@@ -23,7 +23,7 @@ public class RenderingEngine extends Canvas implements Runnable{
 		// Integer scale filling about 80% of screen height. For example, a 1080-pixel screen gives
 		// floor(5.4 * 0.8) = 4, an 800 by 640 canvas.
 		Game.SCALE = (float) Math.floor(((float)Toolkit.getDefaultToolkit().getScreenSize().height / 200f)*.8f);
-		Game.scaled_dim = new Dimension((int)(200f*Game.SCALE),(int)(160f*Game.SCALE));
+		Game.scaled_dim = new Dimension((int)(Game.WIDTH*Game.SCALE),(int)(Game.HEIGHT*Game.SCALE));
 		setPreferredSize(Game.scaled_dim);
 		setMinimumSize(Game.scaled_dim);
 		setMaximumSize(Game.scaled_dim);
@@ -33,7 +33,7 @@ public class RenderingEngine extends Canvas implements Runnable{
 		addMouseMotionListener(input);
 		
 		Input.clear();
-		img = new BufferedImage(200, 160,BufferedImage.TYPE_INT_ARGB);
+		img = new BufferedImage(Game.WIDTH, Game.HEIGHT,BufferedImage.TYPE_INT_ARGB);
 		bmp = new ImgDat(img);
 		bmp.setZMode(ImgDat.NORMAL);
 	}

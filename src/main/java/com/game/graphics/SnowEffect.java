@@ -10,7 +10,7 @@ public class SnowEffect extends ParticleEffect {
 		if(Game.rand.nextInt(5) == 0)
 			addParticle(
 					new Particle(
-							Game.rand.nextInt(200),
+							Game.rand.nextInt(Game.WIDTH),
 							-10,
 							Game.rand.nextInt(3)+2,
 							0xffffff,
