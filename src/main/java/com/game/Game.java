@@ -56,7 +56,7 @@ public class Game implements Renderer{
 		int tiles_y = HEIGHT / snow_tile_size;
 		for(int i = 0; i < tiles_x; i++)
 			for(int j = 0; j < tiles_y; j++){
-				snow.drawSub(Art.art_sheet, 0, 0, 8, 8, 
+				snow.drawSub(Art.art_sheet, 0, 0, snow_tile_size, snow_tile_size, 
 						i * snow_tile_size, j * snow_tile_size);
 			}
 		player = new Player(96, 68);

@@ -129,7 +129,7 @@ public class ImgDat {
 		if(col == masking_col)
 			return;
 		if(replaceColor){
-			col = (over_color);
+			col = over_color;
 		}
 		if(x < 0 || x >= w || y < 0 || y >= h)return;
 		// NORMAL keeps the larger depth. ON_BOTTOM draws only where no depth has been written

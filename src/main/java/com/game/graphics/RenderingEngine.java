@@ -22,7 +22,7 @@ public class RenderingEngine extends Canvas implements Runnable{
 	public RenderingEngine(){
 		// Integer scale filling about 80% of screen height. For example, a 1080-pixel screen gives
 		// floor(5.4 * 0.8) = 4, an 800 by 640 canvas.
-		Game.SCALE = (float) Math.floor(((float)Toolkit.getDefaultToolkit().getScreenSize().height / 200f)*.8f);
+		Game.SCALE = (float) Math.floor((Toolkit.getDefaultToolkit().getScreenSize().height / 200f)*.8f);
 		Game.scaled_dim = new Dimension((int)(Game.WIDTH*Game.SCALE),(int)(Game.HEIGHT*Game.SCALE));
 		setPreferredSize(Game.scaled_dim);
 		setMinimumSize(Game.scaled_dim);

@@ -14,7 +14,7 @@ public class SantasplosionEffect extends ParticleEffect {
 					Game.rand.nextBoolean()?0xFFFF2222:0xFF22FF22,
 					(Game.rand.nextFloat()-.5f)*5,
 					(Game.rand.nextFloat()-.5f)*5,
-					(float)Game.rand.nextFloat()*2.5f
+					Game.rand.nextFloat()*2.5f
 					));
 		}
 	}
