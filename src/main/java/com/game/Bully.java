@@ -7,8 +7,8 @@ import com.game.util.Coordinate;
 public class Bully extends Enemy{
 
 	private static final Coordinate base_frame = new Coordinate(0, 4);
-	private long lat_ms;
-	private int af;
+	private long lastFrameTime;
+	private int animFrame;
 	private boolean moving;
 	private int[] colorSet = new int[4];
 	
@@ -18,7 +18,7 @@ public class Bully extends Enemy{
 		colorSet[1] = 0xFF00DD00;
 		colorSet[2] = 0xFF000000 | Game.rand.nextInt(0xFFFFFF);
 		colorSet[3] = 0xFF000000 | Game.rand.nextInt(0xFFFFFF);
-		lat_ms = System.currentTimeMillis();
+		lastFrameTime = System.currentTimeMillis();
 	}
 	
 	public void update(){
@@ -38,11 +38,11 @@ public class Bully extends Enemy{
 		moving = mx != 0 || my != 0;
 		
 		long time = System.currentTimeMillis();
-		// Advances lat_ms by a fixed 90 ms step, not to now, so the three-frame cycle keeps its
-		// rate after a slow tick.
-		if(time - lat_ms >= 90){
-			lat_ms += 90;
-			af = (af + 1) % 3;
+		// Advances lastFrameTime by a fixed 90 ms step, not to now, so the three-frame cycle keeps
+		// its rate after a slow tick.
+		if(time - lastFrameTime >= 90){
+			lastFrameTime += 90;
+			animFrame = (animFrame + 1) % 3;
 		}
 		
 		if(health <= 0 && !runningAway){
@@ -83,9 +83,9 @@ public class Bully extends Enemy{
 			(int) y);
 		else b.drawSub(
 			Art.art_sheet, 
-			(base_frame.x + af) * 8, 
+			(base_frame.x + animFrame) * 8, 
 			(base_frame.y + (carrying ? 1 : 0)) * 8, 
-			(base_frame.x + af) * 8 + 8, 
+			(base_frame.x + animFrame) * 8 + 8, 
 			(base_frame.y + (carrying ? 1 : 0)) * 8+ 8, 
 			(int) x, 
 			(int) y);

@@ -20,8 +20,8 @@ public class Player implements Carrier {
 
   public float x,y;
   private float mx,my;
-  private long lat_ms;
-  private int af;
+  private long lastFrameTime;
+  private int animFrame;
   private boolean moving;
   
   // Boolean to determine if the player is carrying the gift.
@@ -60,7 +60,7 @@ public class Player implements Carrier {
   public Player(int x, int y) {
     this.x = x;
     this.y = y;
-    lat_ms = System.currentTimeMillis();
+    lastFrameTime = System.currentTimeMillis();
     boundingRect = new Rectangle(x, y, 8, 8);
     health = 5;
     brightness = 255;
@@ -76,11 +76,11 @@ public class Player implements Carrier {
     if (!dead) {
       // Update animation frame.
       long time = System.currentTimeMillis();
-      // Stepping lat_ms by 90 rather than setting it to now keeps a steady 90 ms cadence; af
-      // cycles 0, 1, 2 and advances at most once per update.
-      if (time - lat_ms >= 90) {
-        lat_ms += 90;
-        af = ++af % 3; 
+      // Stepping lastFrameTime by 90 rather than setting it to now keeps a steady 90 ms cadence;
+      // animFrame cycles 0, 1, 2 and advances at most once per update.
+      if (time - lastFrameTime >= 90) {
+        lastFrameTime += 90;
+        animFrame = (animFrame + 1) % 3;
       }
       
       // If the current level is not a boss cutscene, allow the player to be controlled.
@@ -245,15 +245,16 @@ public class Player implements Carrier {
     }
     
     if (!moving) {
-      // Carrying uses the next row of the sheet; moving frames take columns base_frame.x + af.
+      // Carrying uses the next row of the sheet; moving frames take columns
+      // base_frame.x + animFrame.
       img.drawSub(Art.art_sheet,
           base_frame.x * 8, (base_frame.y + (carrying ? 1 : 0)) * 8,
           (base_frame.x * 8) + 8, ((base_frame.y + (carrying ? 1 : 0)) * 8) + 8,
           (int) x, (int) y);
     } else {
       img.drawSub(Art.art_sheet,
-          ((base_frame.x + af) * 8), (base_frame.y + (carrying ? 1 : 0)) * 8,
-          ((base_frame.x + af) * 8) + 8, ((base_frame.y + (carrying ? 1 : 0)) * 8) + 8,
+          ((base_frame.x + animFrame) * 8), (base_frame.y + (carrying ? 1 : 0)) * 8,
+          ((base_frame.x + animFrame) * 8) + 8, ((base_frame.y + (carrying ? 1 : 0)) * 8) + 8,
           (int) x, (int) y);
     }
     

@@ -10,13 +10,13 @@ public class Santa extends Enemy {
   
   private static final int max_health = 50;
   
-  private long lat_ms;
-  private int af;
+  private long lastFrameTime;
+  private int animFrame;
   private boolean moving;
   
   public Santa(int x, int y) {
     super(x, y, 16, 16, .40f, max_health, 3);
-    lat_ms = -1;
+    lastFrameTime = -1;
     isSanta = true;
   }
 
@@ -28,7 +28,7 @@ public class Santa extends Enemy {
     if (dead) {
       mx = 0;
       my = 0;
-      af = 0;
+      animFrame = 0;
       hurt = false;
       if (carrying) {
         dropGift();
@@ -38,7 +38,7 @@ public class Santa extends Enemy {
     super.update();
     // -1 marks an unstarted animation clock, so it starts at the first live update rather than at
     // construction.
-    if (lat_ms == -1) lat_ms = System.currentTimeMillis();
+    if (lastFrameTime == -1) lastFrameTime = System.currentTimeMillis();
     // At full 50 health, max(50, 25) gives a 1 in 50 chance to throw coal at the player's centre
     // on each update.
     if (!carrying && !Game.player.dead && Game.rand.nextInt(Math.max(50, health >> 1)) == 0) {
@@ -65,9 +65,9 @@ public class Santa extends Enemy {
     moving = (mx != 0 || my != 0);
     
     long time = System.currentTimeMillis();
-    if (time - lat_ms >= 90) {
-      lat_ms += 90;
-      af = ++af % 3; 
+    if (time - lastFrameTime >= 90) {
+      lastFrameTime += 90;
+      animFrame = (animFrame + 1) % 3;
     }
   }
   
@@ -87,8 +87,8 @@ public class Santa extends Enemy {
           (int) x, (int) y);
     } else {
       img.drawSub(Art.art_sheet,
-          (base_frame.x + af) * 16, base_frame.y * 16,
-          (base_frame.x + af) * 16 + 16, base_frame.y * 16 + 16,
+          (base_frame.x + animFrame) * 16, base_frame.y * 16,
+          (base_frame.x + animFrame) * 16 + 16, base_frame.y * 16 + 16,
           (int) x, (int) y);
     }
     
