@@ -27,7 +27,7 @@ public class Player implements Carrier {
   // Boolean to determine if the player is carrying the gift.
   public boolean carrying;
   
-  // Bounding refrence useful for spatial calculations and collision detection.
+  // Bounding reference useful for spatial calculations and collision detection.
   public Rectangle boundingRect;
   
   // Boolean used to see if the player has been hurt.

@@ -52,13 +52,13 @@ public class Particle3D extends Particle {
 		if(lastTime == 0){
 			lastTime = System.currentTimeMillis();
 		}else{
-			long _time = System.currentTimeMillis();
-			long time = (_time - lastTime);
+			long now = System.currentTimeMillis();
+			long time = now - lastTime;
 			life -= time;
 			if(life < 0 && life != Integer.MIN_VALUE){
 				dead = true;
 			}
-			lastTime = _time;
+			lastTime = now;
 		}
 		
 		if(x+(size>>1) < 0 || x >= Game.WIDTH){

@@ -121,7 +121,7 @@ public class RenderingEngine extends Canvas implements Runnable{
 	
 	private void render() {
 		if(!hasFocus() && (System.currentTimeMillis()/500)%2 == 0){
-			Font.renderString("CLICK TO PLAY", 100 - Font.width("ClICK TO PLAY"), 80 - Font.height() * 2, bmp,renderer instanceof Game?0:0xffffff,2);
+			Font.renderString("CLICK TO PLAY", 100 - Font.width("CLICK TO PLAY"), 80 - Font.height() * 2, bmp,renderer instanceof Game?0:0xffffff,2);
 		}
 	}
 	
