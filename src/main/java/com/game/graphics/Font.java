@@ -84,7 +84,7 @@ public class Font {
 				CharData dat = charMap.get(chars[i]);
 
 				int _ix = dat.index%SHEET_WIDTH;
-				int _iy = dat.index/SHEET_HEIGHT;
+				int _iy = dat.index/SHEET_WIDTH;
 
 				int _x = _ix * 8;
 				int _y = _iy * 8;
